@@ -1,0 +1,177 @@
+package tq.utils;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Normalises separators and the trailing separator of one path.
+ */
+public class RationalPath
+{
+	////////////////////////////////////////////////////////////
+	//static data member
+	////////////////////////////////////////////////////////////
+	public static char sm_cSystemSeparator = System.getProperty("file.separator").charAt(0);
+	/**
+	 * Static, so every instance shares the path of the last one built.
+	 */
+	private static String sm_stPath = null;
+
+
+	////////////////////////////////////////////////////////////
+	//to be rationalized path
+	////////////////////////////////////////////////////////////
+	public RationalPath(final URL fp_URL, final boolean fp_bTerminatingSeparator)
+	{
+		// A null URL or null or empty string leaves the shared path as it was.
+		if (fp_URL != null)
+		{
+			sm_stPath = fp_URL.toExternalForm();
+			// Converts the other separator style into the local one, for example "a/b" becomes
+			// "a\b" where the separator is a backslash.
+			if ('/' == sm_cSystemSeparator)
+			{
+				// running UNIX, so change '\' to '/'
+				sm_stPath = sm_stPath.replace( '\\', sm_cSystemSeparator );
+			}
+			else
+			{
+				sm_stPath = sm_stPath.replace( '/', sm_cSystemSeparator );
+			}
+			if (true == fp_bTerminatingSeparator)
+			{
+				// Adds or removes one trailing separator as asked; only one is removed.
+				if (sm_cSystemSeparator != sm_stPath.charAt(sm_stPath.length()-1))
+				{
+					sm_stPath += sm_cSystemSeparator;
+				}
+			}
+			else
+			{
+				if (sm_cSystemSeparator == sm_stPath.charAt(sm_stPath.length()-1))
+				{
+					sm_stPath = sm_stPath.substring(0, sm_stPath.length()-1);
+				}
+			}
+		}// if
+	}//ctor
+
+
+	public RationalPath(final String fp_stPath, final boolean fp_bTerminatingSeparator)
+	{
+		if ((fp_stPath != null) && (0 != fp_stPath.length()))
+		{
+			sm_stPath = fp_stPath;
+			if ('/' == sm_cSystemSeparator)
+			{
+				// running UNIX, so change '\' to '/'
+				sm_stPath = sm_stPath.replace( '\\', sm_cSystemSeparator );
+			}
+			else
+			{
+				sm_stPath = sm_stPath.replace( '/', sm_cSystemSeparator );
+			}
+			if (true == fp_bTerminatingSeparator)
+			{
+				if (sm_cSystemSeparator != sm_stPath.charAt(sm_stPath.length()-1))
+				{
+					sm_stPath += sm_cSystemSeparator;
+				}
+			}
+			else
+			{
+				if (sm_cSystemSeparator == sm_stPath.charAt(sm_stPath.length()-1))
+				{
+					sm_stPath = sm_stPath.substring(0, sm_stPath.length()-1);
+				}
+			}
+		}// if
+	}//ctor
+
+	
+	////////////////////////////////////////////////////////////
+	//Accessors
+	////////////////////////////////////////////////////////////
+	public String getPath() {return sm_stPath;}
+
+	////////////////////////////////////////////////////////////
+	//utilities
+	////////////////////////////////////////////////////////////
+	public boolean isFile()
+	{
+		boolean bIsFile = false;
+		File file = null;
+		if (null != sm_stPath)
+		{
+			// stPath is set only when the path ends in a separator; otherwise File receives null
+			// and the NullPointerException leaves the result false.
+			String stPath = null;
+			if (sm_cSystemSeparator == sm_stPath.charAt(sm_stPath.length()-1))
+			{
+				stPath = sm_stPath.substring(0, sm_stPath.length()-1);
+			}
+			try
+			{
+				file = new File(stPath);
+			}
+			catch (NullPointerException e)
+			{
+			}
+		}
+		if (null != file) bIsFile = file.isFile();
+
+		return bIsFile;
+	}//isFile
+
+
+	public boolean isDirectory()
+	{
+		boolean bIsDirectory = false;
+		File file = null;
+		if (null != sm_stPath)
+		{
+			String stPath = null;
+			if (sm_cSystemSeparator == sm_stPath.charAt(sm_stPath.length()-1))
+			{
+				stPath = sm_stPath.substring(0, sm_stPath.length()-1);
+			}
+			try
+			{
+				file = new File(stPath);
+			}
+			catch (NullPointerException e)
+			{
+			}
+		}
+		if (null != file) bIsDirectory = file.isDirectory();
+
+		return bIsDirectory;
+	}//isDirectory
+
+
+	public boolean isURL()
+	{
+		boolean bIsURL = false;
+		URL url = null;
+		if (null != sm_stPath)
+		{
+			String stPath = null;
+			// Same rule: a URL is tried only for a path with a trailing separator.
+			if (sm_cSystemSeparator == sm_stPath.charAt(sm_stPath.length()-1))
+			{
+				stPath = sm_stPath.substring(0, sm_stPath.length()-1);
+			}
+			try
+			{
+				url = new URL(stPath);
+			}
+			catch (MalformedURLException e)
+			{
+			}
+		}
+		bIsURL = (null != url);
+
+		return bIsURL;
+	}//isURL
+};

@@ -1,0 +1,109 @@
+package tq.utils;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.logging.Level;
+
+/**
+ * Reads a help process's standard output and writes the first chunk read to a file.
+ */
+public class RunHelpThread extends Thread
+{
+  Process p = null;
+  Boolean StartError = false;
+  String ErrorString = null;
+  Boolean Started = false;
+  String FileName;
+  
+  public RunHelpThread(Process fp_p,String fp_FileName)
+  {
+	p = fp_p;
+	FileName =fp_FileName;
+  }
+
+  public void run()
+  {
+    try
+    {
+		TQDebug.TQLogger.info("enter thread");
+        // Stdin and stderr are closed so only stdout is read.
+        p.getOutputStream().close();
+        p.getErrorStream().close();
+        BufferedInputStream in = new BufferedInputStream(p.getInputStream());
+
+        byte[] buffer = new byte[8024];
+        int len;
+			
+		while (true)
+		{
+			len = in.read(buffer);
+			// A single-byte read is treated like no data and loops again.
+			if (len > 1) 
+			{
+				// Converts the whole buffer, including bytes after len, using the default charset.
+				String s = new String(buffer);
+				// Throws when the text is shorter than 50 characters.
+				TQDebug.TQLogger.info("string="+ s.substring(1,50));
+				TQDebug.TQLogger.info(" ");
+				File f = new File(FileName);
+				TQDebug.TQLogger.info("file new ");
+				// FileWriter replaces any existing contents.
+				f.createNewFile();
+				TQDebug.TQLogger.info("file created ");
+				FileWriter w = new FileWriter(f);
+				w.write(s);
+				w.close();
+				TQDebug.TQLogger.info("file done ");
+				// The thread ends after the first write whether the process has finished or not.
+				try
+				{
+					p.exitValue();
+					return;
+				}
+				catch (IllegalThreadStateException e)
+				{
+					TQDebug.TQLogger.info("thread error=" + e.getMessage());
+					return;
+				}
+				catch (Exception ee) 
+					{ 
+						TQDebug.TQLogger.info("thread error=" + ee.getMessage());
+						return;
+					}
+			}// if (read) 
+			else
+			{
+				// A read of -1 at end of stream also lands here, so the loop sleeps and reads
+				// again without end.
+				Thread.sleep(100);
+			}
+		}// while (true)
+    }// try
+    catch (IOException e)
+    {
+         StringWriter trace = new StringWriter();
+         e.printStackTrace(new PrintWriter(trace, true));
+
+		 if (true == TQDebug.bLogging)
+		 {
+			 if (TQDebug.TQLogger.isLoggable(Level.SEVERE))
+				TQDebug.TQLogger.severe( trace.toString() );
+		 }
+    } 
+    catch (Exception e)
+    {
+         StringWriter trace = new StringWriter();
+         e.printStackTrace(new PrintWriter(trace, true));
+
+		 if (true == TQDebug.bLogging)
+		 {
+			 if (TQDebug.TQLogger.isLoggable(Level.SEVERE)) 
+				TQDebug.TQLogger.severe( trace.toString() );
+		 }
+    }
+  }
+}
