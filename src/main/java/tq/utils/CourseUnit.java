@@ -19,8 +19,8 @@ public class CourseUnit implements QSortInterface {
   public boolean bLastCourse;
 
   /**
-   * A null, empty or literal "null" sUnitLocation leaves the field null. sType, sAudience and
-   * sKeyResults must not be null, since they are dereferenced directly.
+   * A null, empty or literal "null" sUnitLocation leaves the field null. A null sType, sAudience
+   * or sKeyResults (an absent column) gives COURSE_NORMAL, AUDIENCE_ALL or false.
    */
   public CourseUnit(String sDisplayName, String sShortName, String sLocation, String sUnitLocation, boolean bDefaultFlag, int iOrder, String sType, String sAudience, String sKeyResults) {
     this.sDisplayName = sDisplayName;
@@ -30,11 +30,10 @@ public class CourseUnit implements QSortInterface {
       this.sUnitLocation = sUnitLocation;
     this.bDefaultFlag = bDefaultFlag;
     this.iOrder = iOrder;
-    // Because of toLowerCase, the null branch in convertCourseType is never reached from here.
-    this.iType = convertCourseType(sType.toLowerCase());
-    this.iAudience = BaseParseObject.convertAudience(sAudience.toLowerCase());
+    this.iType = convertCourseType(sType == null ? null : sType.toLowerCase());
+    this.iAudience = BaseParseObject.convertAudience(sAudience == null ? null : sAudience.toLowerCase());
 
-    this.bKeyResults = sKeyResults.equals("1");
+    this.bKeyResults = "1".equals(sKeyResults);
   }
 
   /**

@@ -17,11 +17,6 @@ public class QSortAlgorithm
 		int iLeftIndex = iLeftBoundary;
 		int iRightIndex = iRightBoundary;
 
-		QSortInterface qsLeftBoundary = (QSortInterface)alObjects.get(iLeftBoundary);
-		QSortInterface qsRightBoundary = (QSortInterface)alObjects.get(iRightBoundary);
-		QSortInterface qsLeft = (QSortInterface)alObjects.get(iLeftBoundary);
-		QSortInterface qsRight = (QSortInterface)alObjects.get(iRightBoundary);
-
 		if(iLeftBoundary < iRightBoundary)
 		{
 			QSortInterface qsMid = (QSortInterface)alObjects.get( (iLeftBoundary+iRightBoundary)/2 );
@@ -57,7 +52,7 @@ public class QSortAlgorithm
 	public static void sort( ArrayList alEntries )
 	{
 		// An empty list passes right bound -1, which is below the left bound, so nothing is
-		// sorted, but get(0) is still called first and throws.
+		// sorted.
 		QuickSort( alEntries, 0, alEntries.size()-1 );
 	}
 }

@@ -104,9 +104,8 @@ public class RationalPath
 		File file = null;
 		if (null != sm_stPath)
 		{
-			// stPath is set only when the path ends in a separator; otherwise File receives null
-			// and the NullPointerException leaves the result false.
-			String stPath = null;
+			// The path itself is tested, less one trailing separator.
+			String stPath = sm_stPath;
 			if (sm_cSystemSeparator == sm_stPath.charAt(sm_stPath.length()-1))
 			{
 				stPath = sm_stPath.substring(0, sm_stPath.length()-1);
@@ -131,7 +130,7 @@ public class RationalPath
 		File file = null;
 		if (null != sm_stPath)
 		{
-			String stPath = null;
+			String stPath = sm_stPath;
 			if (sm_cSystemSeparator == sm_stPath.charAt(sm_stPath.length()-1))
 			{
 				stPath = sm_stPath.substring(0, sm_stPath.length()-1);
@@ -156,8 +155,8 @@ public class RationalPath
 		URL url = null;
 		if (null != sm_stPath)
 		{
-			String stPath = null;
-			// Same rule: a URL is tried only for a path with a trailing separator.
+			String stPath = sm_stPath;
+			// Same rule: the path less one trailing separator.
 			if (sm_cSystemSeparator == sm_stPath.charAt(sm_stPath.length()-1))
 			{
 				stPath = sm_stPath.substring(0, sm_stPath.length()-1);

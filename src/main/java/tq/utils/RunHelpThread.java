@@ -77,8 +77,9 @@ public class RunHelpThread extends Thread
 			}// if (read) 
 			else
 			{
-				// A read of -1 at end of stream also lands here, so the loop sleeps and reads
-				// again without end.
+				// At end of stream nothing more can come, so the thread ends.
+				if (len < 0)
+					return;
 				Thread.sleep(100);
 			}
 		}// while (true)

@@ -251,7 +251,7 @@ public class TQSplashScreen extends JFrame
 		m_window.setSize(d);
 
 		// The bottom 40 pixels are a strip for the status text and the button; the image label
-		// still covers the whole window.
+		// takes the rest.
 		Dimension da = new Dimension(d.width, d.height - 40);
 		// The status text gets the width less 95 (5 of margin plus the 90-pixel button), e.g. 450
 		// wide gives 355.
@@ -263,7 +263,7 @@ public class TQSplashScreen extends JFrame
 
 		if (m_imageViewer != null)
 		{
-			m_imageViewer.setSize(d);
+			m_imageViewer.setSize(da);
 			m_imageViewer.setLocation(0, 0);
 		}
 		m_StatusLine.setSize(dt);
@@ -371,7 +371,7 @@ public class TQSplashScreen extends JFrame
 	public static void main(String[] args)
 	{
 		JButton b = new JButton("Cancel");
-		TQSplashScreen ps = doshow("test.gif", 450, 450, b);
+		TQSplashScreen ps = doshow("file:test.gif", 450, 450, b);
 
 		// Stress test that updates the status line many times in a row.
 		for (long i = 0; i< 1000000; i++)

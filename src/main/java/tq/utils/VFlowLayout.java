@@ -156,13 +156,11 @@ public class VFlowLayout extends FlowLayout
 					m.setSize(d.width, d.height);
 				}
 
-				// Tested before this child's height is added, so a column can run past maxheight
-				// by one child before wrapping.
-				if (y > maxheight)
+				// A child that would pass the usable height starts the next column; a column always
+				// takes at least one child.
+				if (y > 0 && y + iVGap + d.height > maxheight)
 				{
-					// The leftover given is maxheight-y, and the wrap test has just seen y above
-					// maxheight, so this is negative and MIDDLE and BOTTOM shift the column
-					// upward.
+					// The leftover height, maxheight-y, moves the column down for MIDDLE and BOTTOM.
 					placethem(cTarget, x, insets.top+iVGap, colw, maxheight-y, start, iIndex);
 					// The wrapping child starts the new column at its own height.
 					y = d.height;
