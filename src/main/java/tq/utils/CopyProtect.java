@@ -162,6 +162,8 @@ public class CopyProtect {
         }
 
         public static void main(String[] args) {
+                // CopyProtect logs through TQDebug.TQLogger, which a program sets up at its start.
+                TQDebug.loadStatus(null, null, "CopyProtect");
                 CopyProtect cp = new CopyProtect(
                                 "c:\\Program Files\\Typequick",
                                 "c:\\Documents and Settings\\All Users\\Application Data\\Typequick");
