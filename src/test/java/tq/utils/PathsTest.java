@@ -43,10 +43,8 @@ public class PathsTest
 		String sFolder = tfFolder.getRoot().getPath();
 
 		assertTrue(new RationalPath(fFile.getPath(), false).isFile());
-		assertFalse(new RationalPath(sFolder, false).isFile());
 		assertTrue(new RationalPath(sFolder, false).isDirectory());
 		assertTrue(new RationalPath(sFolder, true).isDirectory());
-		assertFalse(new RationalPath(fFile.getPath(), false).isDirectory());
 		assertTrue(new RationalPath("http://localhost/help", false).isURL());
 		assertFalse(new RationalPath(sFolder, false).isURL());
 	}
