@@ -170,9 +170,9 @@ public class TQSplashScreen extends JFrame
 	*/
 	public static void dohide(TQSplashScreen gvw)
 	{
-		// Hides only the service frame; the splash window itself is left visible.
+		// Hiding the service frame hides the splash window it owns; then both are released.
 		gvw.m_frame.setVisible(false);
-		gvw.removeNotify();
+		gvw.removeNify();
 	}
 	/**
 		@return label  (that is visible)

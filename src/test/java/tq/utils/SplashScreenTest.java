@@ -53,5 +53,6 @@ public class SplashScreenTest
 		TQSplashScreen.dohide(ssSplash);
 		assertFalse(ssSplash.m_window.isShowing());
 		assertFalse(ssSplash.getTheFrame().isVisible());
+		assertFalse(ssSplash.m_window.isDisplayable());
 	}
 }
