@@ -16,11 +16,7 @@ public class StringConverter
 	{
 		StringBuffer sbOutput = new StringBuffer(sInput.length() * 4);
 		for (int iIndex = 0; iIndex < sInput.length(); iIndex++)
-		{
-			char cInput = sInput.charAt(iIndex);
-			for (int iShift = 12; iShift >= 0; iShift -= 4)
-				sbOutput.append(HEX_DIGITS[(cInput >> iShift) & 0xF]);
-		}
+			appendHex(sbOutput, sInput.charAt(iIndex), 4);
 		return sbOutput.toString();
 	}
 
@@ -31,10 +27,7 @@ public class StringConverter
 	{
 		StringBuffer sbOutput = new StringBuffer(bInput.length * 2);
 		for (int iIndex = 0; iIndex < bInput.length; iIndex++)
-		{
-			sbOutput.append(HEX_DIGITS[(bInput[iIndex] >> 4) & 0xF]);
-			sbOutput.append(HEX_DIGITS[bInput[iIndex] & 0xF]);
-		}
+			appendHex(sbOutput, bInput[iIndex], 2);
 		return sbOutput.toString();
 	}
 
@@ -60,6 +53,12 @@ public class StringConverter
 		for (int iIndex = 0; iIndex < cOutput.length; iIndex++)
 			cOutput[iIndex] = (char)hexValue(sHex, iIndex * 4, 4);
 		return new String(cOutput);
+	}
+
+	private static void appendHex(StringBuffer sbOutput, int iValue, int iDigits)
+	{
+		for (int iShift = (iDigits - 1) * 4; iShift >= 0; iShift -= 4)
+			sbOutput.append(HEX_DIGITS[(iValue >> iShift) & 0xF]);
 	}
 
 	private static int hexUnits(String sHex, int iDigits) throws IOException
