@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.Rule;
@@ -52,10 +53,14 @@ public class DialogsTest
 		AboutBox abAbout = new AboutBox(jfParent, tfFolder.getRoot().toURI().toString(), "Tutor", "1.0", "(c)", "");
 
 		JEditorPane jepCredits = (JEditorPane)SwingHelper.find(abAbout.getContentPane(), JEditorPane.class, null);
-		// The page may load in the background.
-		for (int iTry = 0; iTry < 50 && !jepCredits.getText().contains("tutor team"); iTry++)
+		// The page may load in the background, so its text is read on the event thread.
+		String[] sCredits = {""};
+		for (int iTry = 0; iTry < 50 && !sCredits[0].contains("tutor team"); iTry++)
+		{
 			Thread.sleep(100);
-		assertTrue(jepCredits.getText().contains("Written by the tutor team"));
+			SwingUtilities.invokeAndWait(() -> sCredits[0] = jepCredits.getText());
+		}
+		assertTrue(sCredits[0].contains("Written by the tutor team"));
 
 		SwingHelper.pressWhenShown("OK");
 		abAbout.showAboutBox();
