@@ -83,8 +83,11 @@ public class AboutBox extends JDialog implements ActionListener
       {
       // The credits page is read from the code base URL, so sCodeBase needs its trailing
       // separator: "file:/app/" gives "file:/app/credits.htm".
-      jEditorPane1 = new JEditorPane(new URL(sCodeBase + "credits.htm"));
+      // Read-only before the page starts loading in the background: setting it during the load
+      // rebuilds the views while the page is read into them, and that can throw.
+      jEditorPane1 = new JEditorPane();
       jEditorPane1.setEditable(false);
+      jEditorPane1.setPage(new URL(sCodeBase + "credits.htm"));
       jEditorPane1.setCaretPosition(0);
       jScrollPanel.getViewport().add(jEditorPane1);
       jScrollPanel.setMaximumSize(new Dimension(350,240));

@@ -47,9 +47,14 @@ class SwingHelper
 					while (bFound == null)
 					{
 						Thread.sleep(100);
+						// Under the tree lock: a window seen showing has then also posted its shown
+						// event, on which a JOptionPane clears its answer, so the click comes after it.
 						for (Window wShown : Window.getWindows())
-							if (bFound == null && wShown.isShowing())
-								bFound = (AbstractButton)find(wShown, AbstractButton.class, sButton);
+							synchronized (wShown.getTreeLock())
+							{
+								if (bFound == null && wShown.isShowing())
+									bFound = (AbstractButton)find(wShown, AbstractButton.class, sButton);
+							}
 					}
 					final AbstractButton bPress = bFound;
 					SwingUtilities.invokeAndWait(() -> bPress.doClick());
