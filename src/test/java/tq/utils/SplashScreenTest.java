@@ -46,14 +46,15 @@ public class SplashScreenTest
 		// in the strip under it.
 		Dimension dScreen = Toolkit.getDefaultToolkit().getScreenSize();
 		Point pWindow = new Point((dScreen.width - 300) / 2, (dScreen.height - 200) / 2);
+		Rectangle rWindow = new Rectangle(pWindow, new Dimension(300, 200));
 		Rectangle rStatus = new Rectangle(5, 160, 205, 40);
 		Rectangle rButton = new Rectangle(210, 160, 90, 40);
 		Robot rScreen = new Robot();
-		BufferedImage biShown = rScreen.createScreenCapture(new Rectangle(pWindow, new Dimension(300, 200)));
+		BufferedImage biShown = rScreen.createScreenCapture(rWindow);
 		for (int iTry = 0; iTry < 100 && !(Color.blue.equals(new Color(biShown.getRGB(150, 80))) && darkPixels(biShown, rStatus) > 0 && darkPixels(biShown, rButton) > 0); iTry++)
 		{
 			Thread.sleep(100);
-			biShown = rScreen.createScreenCapture(new Rectangle(pWindow, new Dimension(300, 200)));
+			biShown = rScreen.createScreenCapture(rWindow);
 		}
 		for (Point pImage : new Point[] {new Point(150, 80), new Point(0, 0), new Point(299, 159)})
 			assertEquals("image at " + pImage, Color.blue, new Color(biShown.getRGB(pImage.x, pImage.y)));
