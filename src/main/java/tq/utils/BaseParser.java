@@ -144,15 +144,12 @@ public class BaseParser extends DefaultHandler
       BaseParseObject baseObject;
       baseObject = (BaseParseObject) stObjects.peek();
 
-      // baseObject should always be non-null
-      BaseParseObject newObject = baseObject.startParse(sLocalName, attributes);
+      // baseObject is null inside an element that is skipped, and its children are skipped too.
+      BaseParseObject newObject = (baseObject == null) ? null : baseObject.startParse(sLocalName, attributes);
 
-      // A null child is not pushed, yet endElement always pops, so returning null would pop the
-      // parent early.
-      if (newObject != null)
-        {
-        stObjects.push(newObject);
-        }
+      // A null child (an element to skip) is pushed as null too, so that its endElement pops it
+      // and not the parent.
+      stObjects.push(newObject);
       }
 
   }
@@ -171,6 +168,9 @@ public class BaseParser extends DefaultHandler
 
     BaseParseObject bpObject;
     bpObject = (BaseParseObject) stObjects.peek();
+    // The text of a skipped element goes nowhere.
+    if (bpObject == null)
+      return;
 
     String sTemp = new String(chArray, iStartPos, iLength);
     bpObject.setValue(sTemp);
@@ -182,6 +182,9 @@ public class BaseParser extends DefaultHandler
   {
     // pull this object from the stack.
     BaseParseObject bpObject = (BaseParseObject) stObjects.pop();
+    // A skipped element has nothing to finish or hand on.
+    if (bpObject == null)
+      return;
 
     // sDataString is a static field that nothing here sets.
     bpObject.endParse(sDataString, sLocalName);

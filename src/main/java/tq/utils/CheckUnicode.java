@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 
 /** Check whether a string reads as properly formatted UTF-8. */
 public class CheckUnicode
@@ -14,10 +15,10 @@ public class CheckUnicode
         
         try
            {
-           // getBytes uses the platform default charset, so the check only holds when that charset
-           // is UTF-8.
+           // getBytes gives back the bytes of text read in the platform default charset; the
+           // decoder throws on any that are not UTF-8, where a charset name would replace them.
            InputStream       is  = new ByteArrayInputStream(sInput.getBytes());
-           InputStreamReader isr = new InputStreamReader(is, "UTF-8");
+           InputStreamReader isr = new InputStreamReader(is, Charset.forName("UTF-8").newDecoder());
            BufferedReader    buf = new BufferedReader(isr);
 
            // Only the first line is read, and it is logged at severe level even when the check
@@ -27,8 +28,6 @@ public class CheckUnicode
         catch (Exception e)
             {
             TQDebug.TQLogger.severe("Unicode Check Error : " + e.getMessage());
-            // Depending on the decoder, bad bytes may be replaced instead of raising, in which
-            // case the result stays true.
             bResult = false;
             }    
 		

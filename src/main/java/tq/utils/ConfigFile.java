@@ -146,7 +146,8 @@ public class ConfigFile {
    * keys in it are lost.
    */
   public void saveProgramPosition(JFrame windowFrame, String sConfigName, String sProgramPrefix) {
-    Properties pCurrent = null;
+    // Left empty when the current file can't be read.
+    Properties pCurrent = new Properties();
     try {
       int iWindowState =  windowFrame.getExtendedState();
 
@@ -158,7 +159,9 @@ public class ConfigFile {
           TQDebug.VLogLine("Reading in " + sConfigName);
           URL urlConfigFile = new URL(sConfigName);
           pCurrent = new Properties();
-          pCurrent.load(urlConfigFile.openStream());
+          InputStream isCurrent = urlConfigFile.openStream();
+          pCurrent.load(isCurrent);
+          isCurrent.close();
         } catch (MalformedURLException mfue) {
           TQDebug.LogLine("Malformed URL reading file " + sConfigName);
         } catch (IOException ioe) {
@@ -176,8 +179,7 @@ public class ConfigFile {
       String sTemp;
 
       if (JFrame.MAXIMIZED_BOTH == iWindowState) {
-        // If the read above failed, pCurrent is null or empty. A null pCurrent throws here and is
-        // caught below after the file has already been truncated.
+        // If the read above failed, pCurrent is empty and only the maximised flag is written.
         sTemp = pCurrent.getProperty(sProgramPrefix + "X");
         if (sTemp != null)
           pDefaults.setProperty(sProgramPrefix + "X", sTemp);
@@ -206,8 +208,8 @@ public class ConfigFile {
 
         pDefaults.setProperty(sProgramPrefix + "Max", "false");
       }
-      // foutInput is left open here. It is only cleared, not closed, in closeFile.
       pDefaults.store(foutInput, null);
+      foutInput.close();
     } catch (FileNotFoundException fne) {
       TQDebug.LogLine("File not found error writing file " + sConfigName);
       TQDebug.printStackTrace(fne);

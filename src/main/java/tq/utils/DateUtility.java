@@ -82,7 +82,7 @@ public class DateUtility {
   public String DisplayNow() {
     Calendar c = Calendar.getInstance(TimeZone.getTimeZone(OurTimeZone));
     // "''yy" prints a literal apostrophe before the two-digit year.
-    SimpleDateFormat sdf = new SimpleDateFormat("HH:mm a, EEE, MMM d, ''yy");
+    SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a, EEE, MMM d, ''yy");
     return sdf.format(c.getTime());
   }
 

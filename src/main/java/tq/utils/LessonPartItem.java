@@ -170,7 +170,7 @@ public class LessonPartItem
 			if (sExtLessonFileName != null)
 			{
 				int iResult = 0;
-				if (fParent != null)
+				if (!bAutoYes)
 					iResult = TQOptionPane.confirmDialog(RES.s("Do you want to do an extension exercise?"),
 											  			 RES.s("Extension Exercises?"));
 

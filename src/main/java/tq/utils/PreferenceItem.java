@@ -168,7 +168,7 @@ public class PreferenceItem
   public void setInt (int iNewValue)
     {
     String sTemp=Integer.toString(iNewValue);
-    if (sTemp.compareTo(sValue)!=0)
+    if (!sTemp.equals(sValue))
       {sValue=sTemp; bDirty=true;}
     }
 
@@ -177,7 +177,7 @@ public class PreferenceItem
   public void setBoolean(boolean bNewValue)
     {
     String sTemp=Boolean.toString(bNewValue);
-    if (sTemp.compareTo(sValue)!=0)
+    if (!sTemp.equals(sValue))
       {sValue=sTemp; bDirty=true;}
     }
   

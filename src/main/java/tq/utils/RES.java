@@ -32,8 +32,10 @@ public class RES
         // logging is only enabled on JVM 1.4 and later
         String JVMVersion = System.getProperty("java.vm.version");
         // Reads the major digit and the character after the dot, so "1.4" or "1.5" enables logging
-        // and "1.3" does not.
-        if((JVMVersion.substring(0,1).compareTo("1") > 0) ||
+        // and "1.3" does not; a version without its first dot at index 1, such as "17.0.2" or
+        // "9+181", is past 1.x.
+        if((JVMVersion.indexOf('.') != 1) ||
+            (JVMVersion.substring(0,1).compareTo("1") > 0) ||
             (JVMVersion.substring(2,3).compareTo("4") >= 0)) 
         {
             HaveLogger = true;
@@ -112,16 +114,16 @@ public class RES
 				//check for \n string to be replaced by carriage return
 				do {
 				    iOffset = sID.indexOf(sSearch);
-				    if (iOffset > 0) {
+				    if (iOffset >= 0) {
 					sID = sID.substring(0, iOffset)+"\n"+sID.substring(iOffset+2);
 				    }
-				} while ( iOffset > 0);
+				} while ( iOffset >= 0);
 				do {
 				    iOffset = sValue.indexOf(sSearch);
-				    if (iOffset > 0) {
+				    if (iOffset >= 0) {
 					sValue = sValue.substring(0, iOffset)+"\n"+sValue.substring(iOffset+2);
 				    }
-				} while ( iOffset > 0);
+				} while ( iOffset >= 0);
 				
 			
 				

@@ -14,9 +14,9 @@ public class RationalPath
 	////////////////////////////////////////////////////////////
 	public static char sm_cSystemSeparator = System.getProperty("file.separator").charAt(0);
 	/**
-	 * Static, so every instance shares the path of the last one built.
+	 * This instance's path; null when none was given.
 	 */
-	private static String sm_stPath = null;
+	private String sm_stPath = null;
 
 
 	////////////////////////////////////////////////////////////
@@ -24,7 +24,7 @@ public class RationalPath
 	////////////////////////////////////////////////////////////
 	public RationalPath(final URL fp_URL, final boolean fp_bTerminatingSeparator)
 	{
-		// A null URL or null or empty string leaves the shared path as it was.
+		// A null URL or null or empty string leaves the path null.
 		if (fp_URL != null)
 		{
 			sm_stPath = fp_URL.toExternalForm();

@@ -41,13 +41,12 @@ public class RunHelpThread extends Thread
 		while (true)
 		{
 			len = in.read(buffer);
-			// A single-byte read is treated like no data and loops again.
-			if (len > 1) 
+			if (len > 0) 
 			{
-				// Converts the whole buffer, including bytes after len, using the default charset.
-				String s = new String(buffer);
-				// Throws when the text is shorter than 50 characters.
-				TQDebug.TQLogger.info("string="+ s.substring(1,50));
+				// Converts the bytes read, using the default charset.
+				String s = new String(buffer, 0, len);
+				// Logs at most the first 50 characters, less the first.
+				TQDebug.TQLogger.info("string="+ s.substring(1, Math.min(50, s.length())));
 				TQDebug.TQLogger.info(" ");
 				File f = new File(FileName);
 				TQDebug.TQLogger.info("file new ");
@@ -57,6 +56,7 @@ public class RunHelpThread extends Thread
 				FileWriter w = new FileWriter(f);
 				w.write(s);
 				w.close();
+				in.close();
 				TQDebug.TQLogger.info("file done ");
 				// The thread ends after the first write whether the process has finished or not.
 				try
@@ -79,7 +79,10 @@ public class RunHelpThread extends Thread
 			{
 				// At end of stream nothing more can come, so the thread ends.
 				if (len < 0)
+				{
+					in.close();
 					return;
+				}
 				Thread.sleep(100);
 			}
 		}// while (true)

@@ -23,8 +23,8 @@ public class tqLessons extends BaseParseObject
 		String sValue;
 		for ( int i = 0; i < attributes.getLength(); i++ ) {
 			String sName  = attributes.getLocalName( i ).toLowerCase();
-			// Values are lowercased for most attributes; option class, method, title and help file
-			// names reread the raw value to keep their case.
+			// Values are lowercased for most attributes; option class, method, title, map file and
+			// help file names reread the raw value to keep their case.
 			sValue        = attributes.getValue ( i ).toLowerCase();		
 
 			if (sName.equals("key_layout"))
@@ -45,7 +45,7 @@ public class tqLessons extends BaseParseObject
 			else if (sName.equals("optiontitle"))
 				ciCourse.sOptionTitle = attributes.getValue ( i );
 			else if (sName.equals("mapfile"))
-				ciCourse.sMapFileName = sValue;
+				ciCourse.sMapFileName = attributes.getValue ( i );
 			else if (sName.equals("showpartslist"))
 				ciCourse.bShowPartsList = sValue.equalsIgnoreCase( "true" );
 			else if (sName.equals("helpfile"))

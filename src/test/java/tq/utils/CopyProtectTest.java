@@ -44,4 +44,13 @@ public class CopyProtectTest
 		for (Thread tThread : Thread.getAllStackTraces().keySet())
 			assertFalse("helper thread still running", tThread instanceof RunHelpThread);
 	}
+
+	@Test(timeout = 20000)
+	public void helperThreadWritesWhatTheProcessPrinted() throws Exception
+	{
+		File fResult = new File(tfFolder.getRoot(), "tqlock_res");
+		new RunHelpThread(new ProcessBuilder("echo", "4242 /srv/tutor/data").start(), fResult.getPath()).run();
+
+		assertEquals("4242 /srv/tutor/data\n", new String(Files.readAllBytes(fResult.toPath())));
+	}
 }

@@ -8,14 +8,20 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.Frame;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.swing.UIManager;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.xml.sax.Attributes;
 
 public class CourseFilesTest
 {
@@ -62,7 +68,7 @@ public class CourseFilesTest
 	{
 		LessonsParser lpCourse = new LessonsParser(write("course.xml", "tqLessons",
 			"<tqLessons key_layout=\"QWERTY\" language=\"EN\" coursetype=\"Revision\" optionclass=\"tq.Options\""
-			+ " showpartslist=\"false\" audience=\"Adult casual\">\n"
+			+ " mapfile=\"Keys.MAP\" showpartslist=\"false\" audience=\"Adult casual\">\n"
 			+ "  <lesson name=\"Home keys\" shortname=\"L1\" location=\"l1\"/>\n"
 			+ "  <lesson name=\"Top row\" shortname=\"L2\" location=\"l2\"/>\n</tqLessons>\n"));
 		assertTrue(lpCourse.parse());
@@ -79,6 +85,7 @@ public class CourseFilesTest
 		assertEquals("revision", ciCourse.sCourseType);
 		assertTrue(ciCourse.bRevision);
 		assertEquals("tq.Options", ciCourse.sOptionClassName);
+		assertEquals("Keys.MAP", ciCourse.sMapFileName);
 		assertFalse(ciCourse.bShowPartsList);
 		assertArrayEquals(new String[] {"adult", "casual"}, ciCourse.slAudience);
 	}
@@ -137,6 +144,18 @@ public class CourseFilesTest
 		assertNull(lpiPart.nextFile(null, false, true));
 	}
 
+	@Test(timeout = 30000)
+	public void afterTheReportTheExtensionIsAskedForUnlessAutoYes() throws IOException
+	{
+		LessonPartItem lpiPart = (LessonPartItem)parseLesson("<tqLesson><part lesson=\"a\" report=\"c\" extlesson=\"d\"/></tqLesson>").alLessonParts.get(0);
+		lpiPart.sCurrentFile = "c.xml";
+		assertEquals("d.xml", lpiPart.nextFile(new Frame(), false, true));
+
+		lpiPart.sCurrentFile = "c.xml";
+		SwingHelper.pressWhenShown(UIManager.getString("OptionPane.noButtonText"));
+		assertNull(lpiPart.nextFile(null, false, false));
+	}
+
 	@Test
 	public void demoModeStopsAtAPartOrLessonWithoutPrologue() throws IOException
 	{
@@ -165,5 +184,37 @@ public class CourseFilesTest
 		assertNull(ciCourse.nextLesson(liSecond, true));
 		assertSame(liThird, ciCourse.nextLesson(liSecond, false));
 		assertNull(ciCourse.nextLesson(liThird, false));
+	}
+
+	@Test
+	public void anElementThatStartParseSkipsIsLeftOutWithItsText() throws IOException
+	{
+		ArrayList alItems = new ArrayList();
+		File fList = tfFolder.newFile("list.xml");
+		Files.write(fList.toPath(), ("<?xml version=\"1.0\"?>\n<!DOCTYPE list [<!ELEMENT list (item|note)*>"
+			+ "<!ELEMENT item (#PCDATA)><!ELEMENT note (#PCDATA)>]>\n"
+			+ "<list><item>a</item><note>not an item</note><item>b</item></list>").getBytes());
+		// A caller's parser, whose list hands its items on and gives null for its notes.
+		BaseParser bpParser = new BaseParser(fList.toURI().toString(), "list")
+		{
+			public BaseParseObject parseRootNode(String sLocalName, Attributes attributes)
+			{
+				return new BaseParseObject(sLocalName)
+				{
+					public BaseParseObject startParse(String sName, Attributes aAttributes)
+					{
+						return sName.equals("note") ? null : super.startParse(sName, aAttributes);
+					}
+
+					public void processItem(BaseParseObject bpObject)
+					{
+						alItems.add(bpObject.getValue());
+					}
+				};
+			}
+		};
+
+		assertTrue(bpParser.parse());
+		assertEquals(Arrays.asList("a", "b"), alItems);
 	}
 }

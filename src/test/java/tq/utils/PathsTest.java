@@ -34,6 +34,11 @@ public class PathsTest
 		assertEquals("/data/lessons/", new RationalPath("\\data\\lessons", true).getPath());
 		assertEquals("/data/lessons", new RationalPath("/data/lessons/", false).getPath());
 		assertEquals("file:/data", new RationalPath(new URL("file:/data/"), false).getPath());
+
+		// Each path keeps its own.
+		RationalPath rpLessons = new RationalPath("/data/lessons", false);
+		new RationalPath("/data/help", false);
+		assertEquals("/data/lessons", rpLessons.getPath());
 	}
 
 	@Test

@@ -1,11 +1,16 @@
 package tq.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,5 +57,32 @@ public class ResourcesTest
 		{
 			assertEquals("This is not a resources XML file, unexpected DOCUMENT_TYPE_NODE: lessons", e.getMessage());
 		}
+	}
+
+	@Test
+	public void anUnknownKeyIsLoggedWhenLoggingIsOn() throws IOException
+	{
+		ArrayList alLogged = new ArrayList();
+		TQDebug.TQLogger = Logger.getLogger("resources");
+		TQDebug.TQLogger.addHandler(new Handler()
+		{
+			public void publish(LogRecord lrRecord)
+			{
+				alLogged.add(lrRecord.getMessage());
+			}
+
+			public void flush()
+			{
+			}
+
+			public void close()
+			{
+			}
+		});
+		TQDebug.bLogging = true;
+
+		parse("<resources><string ID=\"OK\">OK</string></resources>");
+		assertEquals("Cancel", RES.s("Cancel"));
+		assertTrue(alLogged.toString(), alLogged.contains("\"Cancel\" resource not found."));
 	}
 }

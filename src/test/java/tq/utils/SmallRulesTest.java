@@ -39,6 +39,27 @@ public class SmallRulesTest
 		assertTrue(CheckUnicode.CheckString("caf\u00e9 \u65e5\u672c"));
 	}
 
+	/**
+	 * Run in a JVM whose platform charset is Latin-1: prints what CheckString says of text with
+	 * an accent, then of plain ASCII text.
+	 */
+	public static void main(String[] args)
+	{
+		TQDebug.loadStatus(null, null, "unicode");
+		System.out.print(CheckUnicode.CheckString("caf\u00e9") + " " + CheckUnicode.CheckString("cafe"));
+	}
+
+	@Test
+	public void textWhoseBytesAreNotUtf8FailsTheUnicodeCheck() throws Exception
+	{
+		// The check reads the text's bytes in the platform charset as UTF-8, so it runs where that
+		// charset is a single-byte one.
+		Process pCheck = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=ISO-8859-1",
+			"-cp", System.getProperty("java.class.path"), SmallRulesTest.class.getName())
+			.redirectError(ProcessBuilder.Redirect.DISCARD).start();
+		assertEquals("false true", new String(pCheck.getInputStream().readAllBytes()));
+	}
+
 	@Test
 	public void audienceAndTypeWords()
 	{
