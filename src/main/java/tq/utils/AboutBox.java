@@ -95,6 +95,7 @@ public class AboutBox extends JDialog implements ActionListener
       }
     catch(Exception e)
       {
+      TQDebug.printStackTrace(e);
       }
 
     this.getContentPane().add(panelMain, null);

@@ -219,6 +219,7 @@ public class FontSelectDialog extends JDialog implements ActionListener, KeyList
 	{
 		if( e.getID() == WindowEvent.WINDOW_CLOSING )
 		{
+			bPressedOK = false;
 			cancel();
 		}
 		super.processWindowEvent( e );
@@ -247,9 +248,9 @@ public class FontSelectDialog extends JDialog implements ActionListener, KeyList
 			if( fNewFont != null )
 			{
 				FontMetrics fMetrics = jLabelSample.getFontMetrics( fNewFont );
-				// fParentFrame is used here and in pickFont, so the no-argument constructor's null
-				// parent fails once a font is chosen or the dialog is run.
-				Rectangle rScreen = fParentFrame.getBounds();
+				// Without a parent frame (the no-argument constructor) the screen stands in for it,
+				// here and in pickFont.
+				Rectangle rScreen = (fParentFrame != null) ? fParentFrame.getBounds() : new Rectangle( getToolkit().getScreenSize() );
 				// The sample text is trimmed to at most four fifths of the parent's width, e.g. a
 				// 1000 pixel wide frame allows 800 pixels.
 				int iMaxWidth = (rScreen.width * 4) / 5;
@@ -264,8 +265,8 @@ public class FontSelectDialog extends JDialog implements ActionListener, KeyList
 				jLabelSample.setText( sCurrentTestString );
 				jLabelSample.setFont( fNewFont );
 				Dimension dlgSize = getPreferredSize();
-				Dimension frameSize = fParentFrame.getSize();
-				Point frameLocation = fParentFrame.getLocationOnScreen();
+				Dimension frameSize = rScreen.getSize();
+				Point frameLocation = (fParentFrame != null) ? fParentFrame.getLocationOnScreen() : rScreen.getLocation();
 				// The dialog is centred on the parent frame using the size measured before pack()
 				// applies the new sample font.
 				setLocation( (frameSize.width - dlgSize.width) / 2 + frameLocation.x,
@@ -308,8 +309,8 @@ public class FontSelectDialog extends JDialog implements ActionListener, KeyList
 	public boolean pickFont()
 	{
 		Dimension dlgSize = getPreferredSize();
-		Dimension frameSize = fParentFrame.getSize();
-		Point frameLocation = fParentFrame.getLocationOnScreen();
+		Dimension frameSize = (fParentFrame != null) ? fParentFrame.getSize() : getToolkit().getScreenSize();
+		Point frameLocation = (fParentFrame != null) ? fParentFrame.getLocationOnScreen() : new Point( 0, 0 );
 		setLocation( (frameSize.width - dlgSize.width) / 2 + frameLocation.x,
 			(frameSize.height - dlgSize.height) / 2 + frameLocation.y );
 		pack();

@@ -99,6 +99,8 @@ public class ImagePanel extends ClientBasePanel
 
 			try
 			{
+				// createImage does not throw for a missing file, so opening it finds that first.
+				urlLogoName.openStream().close();
 				iCurrentImage = Toolkit.getDefaultToolkit().createImage(urlLogoName);
 			}
 			catch (Exception e)
@@ -165,6 +167,7 @@ public class ImagePanel extends ClientBasePanel
 		gImage.setColor(cImageColour);
 
 		gImage.fillRect(0, 0, 100, 100);
+		gImage.dispose();
 	}
 
 	/**

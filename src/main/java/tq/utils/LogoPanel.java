@@ -73,6 +73,8 @@ public class LogoPanel extends ImagePanel
       urlLogoName = new URL(UnixNames.localString(sCodeBase+"images/logo.png"));
      // try to pick it up, but if we fail, default to  our one
      try {
+      // createImage does not throw for a missing file, so opening it finds that first.
+      urlLogoName.openStream().close();
       iLogoImage = Toolkit.getDefaultToolkit().createImage(urlLogoName);
      }
      catch (Exception ex) {iLogoImage = null;

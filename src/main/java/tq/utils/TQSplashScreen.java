@@ -144,8 +144,7 @@ public class TQSplashScreen extends JFrame
 	*/
 	public static TQSplashScreen doshow(String gifFile, int imageHeight, int imageWidth, JButton button)
 	{
-		// When the string is not a valid URL, the fields stay null and centering throws a
-		// NullPointerException.
+		// When the string is not a valid URL, the constructor throws and names it.
 		TQSplashScreen gvw = new TQSplashScreen(gifFile, button);
 		gvw.centerAndSetVisible(imageHeight, imageWidth);
 		return gvw;
@@ -218,9 +217,10 @@ public class TQSplashScreen extends JFrame
 			Image gifImage = Toolkit.getDefaultToolkit().createImage(urlLogoName);
 			startup(gifImage, button);
 		}
-		catch (java.net.MalformedURLException ignore)
+		catch (java.net.MalformedURLException e)
 		{
-			// Not a valid URL: the splash screen is left uninitialised
+			// Not a valid URL: there is nothing to show.
+			throw new RuntimeException("Splash image name is not a URL: " + gifFileName, e);
 		}
 	}
 

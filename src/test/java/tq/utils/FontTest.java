@@ -14,6 +14,7 @@ import java.util.Arrays;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -113,5 +114,24 @@ public class FontTest
 		assertTrue(fsdDialog.pickFont());
 		assertEquals(new Font("Serif", Font.PLAIN, 16), fsdDialog.getSelectedFont());
 		jfParent.dispose();
+	}
+
+	@Test(timeout = 30000)
+	public void dialogWithoutAParentShowsAndTakesAnotherSize() throws Exception
+	{
+		FontSelectDialog fsdDialog = new FontSelectDialog();
+		Container cSizePanel = (Container)((Container)fsdDialog.getContentPane().getComponent(0)).getComponent(1);
+		JComboBox jcbSizes = (JComboBox)SwingHelper.find(cSizePanel, JComboBox.class, null);
+		boolean[] bShown = new boolean[1];
+		SwingUtilities.invokeAndWait(() -> {
+			jcbSizes.setSelectedItem("24");
+			// The dialog made without arguments is modeless: it shows, and pickFont returns at once.
+			fsdDialog.pickFont();
+			bShown[0] = fsdDialog.isShowing();
+		});
+
+		assertTrue(bShown[0]);
+		assertEquals(24, fsdDialog.getSelectedFont().getSize());
+		fsdDialog.dispose();
 	}
 }

@@ -95,6 +95,22 @@ public class ImagePanelTest
 	}
 
 	@Test
+	public void withoutTheProgramsOwnImageThePlainOneIsShown() throws IOException
+	{
+		writePng("pictures/keys.png", 30, 30, Color.red);
+		ImagePanel ipPanel = new ImagePanel(new JPanel(), codeBase());
+		ipPanel.sProgramName = "Tutor";
+		ipPanel.loadImage("pictures", "keys.png");
+		assertEquals(Color.red.getRGB(), paint(ipPanel, 60, 60).getRGB(30, 30));
+
+		writePng("images/logo.png", 30, 30, Color.blue);
+		LogoPanel.sInstitutionLogo = null;
+		LogoPanel lpLogo = new LogoPanel(new JPanel(), codeBase(), "Tutor");
+		lpLogo.loadImages();
+		assertEquals(Color.blue.getRGB(), paint(lpLogo, 60, 60).getRGB(30, 30));
+	}
+
+	@Test
 	public void logoPanelWithoutALogoDrawsItsText()
 	{
 		LogoPanel.sInstitutionLogo = null;

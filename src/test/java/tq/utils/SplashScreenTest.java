@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -84,6 +85,20 @@ public class SplashScreenTest
 		boolean[] bReleased = new boolean[1];
 		SwingUtilities.invokeAndWait(() -> bReleased[0] = !ssSplash.m_window.isShowing() && !ssSplash.getTheFrame().isVisible() && !ssSplash.m_window.isDisplayable());
 		assertTrue(bReleased[0]);
+	}
+
+	@Test
+	public void aNameThatIsNotAUrlIsReported()
+	{
+		try
+		{
+			TQSplashScreen.doshow("splash.png", 200, 300, null);
+			fail("no exception");
+		}
+		catch (RuntimeException e)
+		{
+			assertTrue(e.getMessage(), e.getMessage().contains("splash.png"));
+		}
 	}
 
 	/**
