@@ -158,7 +158,6 @@ public class ConfigFile {
         try {
           TQDebug.VLogLine("Reading in " + sConfigName);
           URL urlConfigFile = new URL(sConfigName);
-          pCurrent = new Properties();
           InputStream isCurrent = urlConfigFile.openStream();
           pCurrent.load(isCurrent);
           isCurrent.close();
