@@ -440,11 +440,11 @@ public class FontInfo implements Cloneable
 			// We use both font name and font size.
 			if( pFontName == null )
 			{
-				TQDebug.TQLogger.warning( String.valueOf("Unable to load " + sFontPrefix + " fonts, pFontName = null.") );
+				TQDebug.TQLogger.warning( "Unable to load " + sFontPrefix + " fonts, pFontName = null." );
 			}
 			if( pFontSize == null )
 			{
-				TQDebug.TQLogger.warning( String.valueOf("Unable to load " + sFontPrefix + " fonts, pFontSize = null.") );
+				TQDebug.TQLogger.warning( "Unable to load " + sFontPrefix + " fonts, pFontSize = null." );
 			}
 		}
 		// Without both, the screen's current font is used at size 12.

@@ -176,9 +176,7 @@ public class TQDebug
 
 						// The directory is concatenated directly, so it must end with a separator,
 						// e.g. "logs/" + "TQServer" gives "logs/TQServer.log".
-						String sLogFileName = (new StringBuffer(String.valueOf(fp_stLogFileDirectory)))
-										.append(sAppName).append(".log")
-										.toString();
+						String sLogFileName = fp_stLogFileDirectory + sAppName + ".log";
 
 						Formatter formatter = null;
 
@@ -304,7 +302,7 @@ public class TQDebug
 			if ( sVLogPiece != null )
 			{
 				// A piece left over from VLog is prepended, e.g. "a" then "b" logs "ab".
-				String stDataLine = String.valueOf( String.valueOf(( new StringBuffer(String.valueOf(String.valueOf(sVLogPiece)))).append(String.valueOf(String.valueOf(sText)))));
+				String stDataLine = sVLogPiece + sText;
 				TQLogger.info( stDataLine );
 			}
 		   	else
@@ -316,7 +314,7 @@ public class TQDebug
 		{
 			if ( sVLogPiece != null )
 			{
-				String stDataLine = String.valueOf( String.valueOf(( new StringBuffer(String.valueOf(String.valueOf(sVLogPiece)))).append(String.valueOf(String.valueOf(sText)))));
+				String stDataLine = sVLogPiece + sText;
 				System.out.println( stDataLine );
 			}
 		   	else
@@ -348,7 +346,7 @@ public class TQDebug
 		{
 			if ( sLogPiece != null )
 			{
-				String stDataLine = String.valueOf( String.valueOf(( new StringBuffer(String.valueOf(String.valueOf(sLogPiece)))).append(String.valueOf(String.valueOf(sText)))));
+				String stDataLine = sLogPiece + sText;
 				TQLogger.severe( stDataLine );
 			}
 		   	else
@@ -360,7 +358,7 @@ public class TQDebug
 		{
 			if ( sLogPiece != null )
 			{
-				String stDataLine = String.valueOf( String.valueOf(( new StringBuffer(String.valueOf(String.valueOf(sLogPiece)))).append(String.valueOf(String.valueOf(sText)))));
+				String stDataLine = sLogPiece + sText;
 				System.out.println( stDataLine );
 			}
 		   	else
@@ -404,7 +402,7 @@ public class TQDebug
 		}
 		else
 		{
-			sVLogPiece = String.valueOf( String.valueOf(( new StringBuffer(String.valueOf(String.valueOf(sVLogPiece)))).append(String.valueOf(String.valueOf(sText)))));
+			sVLogPiece = sVLogPiece + sText;
 		}
 	}
 
@@ -428,7 +426,7 @@ public class TQDebug
 		}
 		else
 		{
-			sLogPiece = String.valueOf( String.valueOf(( new StringBuffer(String.valueOf(String.valueOf(sLogPiece)))).append(String.valueOf(String.valueOf(sText)))));
+			sLogPiece = sLogPiece + sText;
 		}
 	}
 
@@ -436,9 +434,5 @@ public class TQDebug
 	public static void main(String[] args)
 	{
 		TQDebug.loadStatus( new ConfigFile ( "file:///c:/cp/TQ.Properties" ), null, "TQServer" );
-
-
-		int i = 0;
-
 	}
 }

@@ -62,7 +62,7 @@ public class TQHelp extends Thread
 			    {
 	            	// Any failure here, including a non-frame help window or a bad icon URL, only
 	            	// leaves the default icon.
-	            	Window wHelp = ((DefaultHelpBroker)hb).getWindowPresentation().getHelpWindow();
+	            	Window wHelp = hb.getWindowPresentation().getHelpWindow();
 					URL urlIconName = new URL ( sHelpsetIcon );
 					Image iIcon = Toolkit.getDefaultToolkit().createImage ( urlIconName );
 					if ( iIcon != null )
@@ -90,7 +90,7 @@ public class TQHelp extends Thread
 	    catch ( Exception ex )
 		{
 	    	TQDebug.TQLogger.severe(
-				(new StringBuffer ("Could not show Help ID: ").append(sHelpID).append(" due to exception:")).toString());
+				"Could not show Help ID: " + sHelpID + " due to exception:");
 	    		TQDebug.printStackTrace( ex );
 		} // try
 	} // run method
@@ -122,7 +122,7 @@ public class TQHelp extends Thread
 		}
 		catch ( Exception e )
 		{
-			TQDebug.TQLogger.info( (new StringBuffer ("Help file ").append(sHelpsetName).append(".jar not found.")).toString() );
+			TQDebug.TQLogger.info( "Help file " + sHelpsetName + ".jar not found." );
 			TQDebug.printStackTrace( e );
 		}
 
