@@ -2,6 +2,8 @@ package tq.utils;
 
 import java.awt.Frame;
 
+import javax.swing.JOptionPane;
+
 /**
  * Holds data about each lesson part.
  *
@@ -71,11 +73,11 @@ public class LessonPartItem
 			{
 				int iResult;
 				if (bAutoYes)
-					iResult = 0;
+					iResult = JOptionPane.YES_OPTION;
 				else
 					iResult = TQOptionPane.confirmDialog(RES.s("Do you want to do an extension exercise?"),
 											  			 RES.s("Extension Exercises?"));
-				if (0 == iResult)
+				if (JOptionPane.YES_OPTION == iResult)
 				{
 					sCurrentFile = sExtLessonFileName;
 					bIsExtension = true;
@@ -109,12 +111,12 @@ public class LessonPartItem
 				// Moved from lesson to extensions.
 				int iResult;
 				if (bAutoYes)
-					iResult = 0;
+					iResult = JOptionPane.YES_OPTION;
 				else
 					iResult = TQOptionPane.confirmDialog(RES.s("Do you want to do an extension exercise?"),
 											  			 RES.s("Extension Exercises?"));
 
-				if (0 == iResult)
+				if (JOptionPane.YES_OPTION == iResult)
 				{
 					sCurrentFile = sExtLessonFileName;
 					bIsExtension = true;
@@ -143,12 +145,12 @@ public class LessonPartItem
 				// Moved from lesson to extensions.
 				int iResult;
 				if (bAutoYes)
-					iResult = 0;
+					iResult = JOptionPane.YES_OPTION;
 				else
 					iResult = TQOptionPane.confirmDialog(RES.s("Do you want to do an extension exercise?"),
 											  			 RES.s("Extension Exercises?"));
 
-				if (0 == iResult)
+				if (JOptionPane.YES_OPTION == iResult)
 				{
 					sCurrentFile = sExtLessonFileName;
 					bIsExtension = true;
@@ -169,12 +171,12 @@ public class LessonPartItem
 
 			if (sExtLessonFileName != null)
 			{
-				int iResult = 0;
+				int iResult = JOptionPane.YES_OPTION;
 				if (!bAutoYes)
 					iResult = TQOptionPane.confirmDialog(RES.s("Do you want to do an extension exercise?"),
 											  			 RES.s("Extension Exercises?"));
 
-				if (0 == iResult)
+				if (JOptionPane.YES_OPTION == iResult)
 				{
 					sCurrentFile = sExtLessonFileName;
 					bIsExtension = true;
@@ -194,7 +196,6 @@ public class LessonPartItem
 			if (sExtReportFileName != null)
 			{
 				sCurrentFile = sExtReportFileName;
-				bIsExtension = true;
 				bIsExtension = true;
 				bIsReport = true;
 			}

@@ -121,8 +121,8 @@ public class ProductUnit
 		for (int iIndex = 0; iIndex < alCourses.size(); iIndex++)
 		{
 			CourseUnit aCourse = (CourseUnit)alCourses.get( iIndex );
-			// course types 2 and 1 take no part in the first/last sequence
-			if (2 != aCourse.iType && 1 != aCourse.iType)
+			// computer and standalone courses take no part in the first/last sequence
+			if (CourseUnit.COURSE_COMPUTER != aCourse.iType && CourseUnit.COURSE_STANDALONE != aCourse.iType)
 			{
 				if (0 == aCourse.iOrder)
 					aCourse.bFirstCourse = true;

@@ -77,7 +77,7 @@ public class TQWarningPane extends JDialog
 	{
 		panelMain.setLayout(borderLayoutMain);
 		jPanelWarning.setLayout(borderLayoutWarning);
-		jTextAreaWarning.setFont(new java.awt.Font("Dialog", 0, 12));
+		jTextAreaWarning.setFont(new Font("Dialog", Font.PLAIN, 12));
 		jTextAreaWarning.setBorder(null);
 		jTextAreaWarning.setMinimumSize(new Dimension(400, 60));
 		jTextAreaWarning.setOpaque(false);
@@ -95,7 +95,7 @@ public class TQWarningPane extends JDialog
 		jPanelCheckBox.setLayout(borderLayoutCheckBox);
 
 		jCheckBox.setMargin(new Insets(12, 2, 2, 2));
-		jCheckBox.setFont(new java.awt.Font("Dialog", 0, 12));
+		jCheckBox.setFont(new Font("Dialog", Font.PLAIN, 12));
 		jCheckBox.setText(RES.s("Check this box if you don't want to see this message again."));
 
 		jPanelCheckBox.add(jCheckBox, BorderLayout.CENTER);
