@@ -18,7 +18,7 @@ import javax.swing.JFrame;
 
 public class ConfigFile {
 
-  private FileOutputStream foutInput;
+  private FileOutputStream foutConfig;
   private Properties pDefaults;
   private InputStream urlConfigStream;
   private URL urlConfigFile;
@@ -64,7 +64,7 @@ public class ConfigFile {
   public void closeFile() {
     try {
       // set these null to free up the memory
-      foutInput = null;
+      foutConfig = null;
       pDefaults = null;
 
       // close this file
@@ -151,7 +151,7 @@ public class ConfigFile {
     try {
       int iWindowState =  windowFrame.getExtendedState();
 
-      // The old values must be read before line 150, because opening the FileOutputStream
+      // The old values must be read before the FileOutputStream below is opened, because that
       // truncates the same file.
       if (JFrame.MAXIMIZED_BOTH == iWindowState) {
         // read in the current properties
@@ -173,7 +173,7 @@ public class ConfigFile {
       if (sConfigName.toLowerCase().startsWith("file:"))
         sConfigName = sConfigName.substring(5);
       File f = new File(sConfigName);
-      foutInput = new FileOutputStream(f);
+      foutConfig = new FileOutputStream(f);
       pDefaults = new Properties();
       String sTemp;
 
@@ -207,8 +207,8 @@ public class ConfigFile {
 
         pDefaults.setProperty(sProgramPrefix + "Max", "false");
       }
-      pDefaults.store(foutInput, null);
-      foutInput.close();
+      pDefaults.store(foutConfig, null);
+      foutConfig.close();
     } catch (FileNotFoundException fne) {
       TQDebug.LogLine("File not found error writing file " + sConfigName);
       TQDebug.printStackTrace(fne);

@@ -3,9 +3,9 @@ package tq.utils;
 import javax.swing.JDialog;
 
 public class EndDlg extends Thread {
-  JDialog ThePart;
+  JDialog TheDialog;
   public EndDlg(JDialog fp) {
-    ThePart = fp;
+    TheDialog = fp;
   }
 
   /**
@@ -16,6 +16,6 @@ public class EndDlg extends Thread {
     try {
       Thread.sleep(1000);
     } catch (Exception ex) {}
-    ThePart.dispose();
+    TheDialog.dispose();
   }
 }

@@ -34,24 +34,24 @@ public class FontInfo implements Cloneable
 	// deep copy. If it isn't a deep copy we have to be sure to set cFoo = null when
 	// we're done so it can be reclaimed.
 	private FontInfo( String sFontName, int iFontSize, Font fFont,
-						Color cForeground, boolean b_bShowBackground, Color cBackground )
+						Color cForeground, boolean bShowBackground, Color cBackground )
 	{
 		this.sFontName		   = sFontName;
 		this.iFontSize		   = iFontSize;
 		this.fFont			   = fFont;
 		this.cForeground	   = cForeground;
-		this.bShowBackground   = b_bShowBackground;
+		this.bShowBackground   = bShowBackground;
 		this.cBackground	   = cBackground;
 	}
 
 	private FontInfo( String sFontName, int iFontSize, Color cForeground,
-					boolean b_bShowBackground, Color cBackground )
+					boolean bShowBackground, Color cBackground )
 	{
 		this.sFontName		   = sFontName;
 		this.iFontSize		   = iFontSize;
 		this.fFont			   = new Font( sFontName, Font.PLAIN, iFontSize );
 		this.cForeground	   = cForeground;
-		this.bShowBackground   = b_bShowBackground;
+		this.bShowBackground   = bShowBackground;
 		this.cBackground	   = cBackground;
 	}
 
@@ -107,11 +107,11 @@ public class FontInfo implements Cloneable
 		loadMetrics( gScreen );
 	}
 
-	public void changeFont( Graphics gScreen, String sFontName, int chSize )
+	public void changeFont( Graphics gScreen, String sFontName, int iSize )
 	{
 		this.sFontName = sFontName;
-		iFontSize = chSize;
-		fFont = new Font( sFontName, Font.PLAIN, chSize );
+		iFontSize = iSize;
+		fFont = new Font( sFontName, Font.PLAIN, iSize );
 		loadMetrics( gScreen );
 	}
 

@@ -10,13 +10,13 @@ public class JarClassLoader
 
 	public static java.lang.reflect.Method getMethod(String sCodeBase, String sClassName, String sMethodName)
 	{
-		Class urlClass = null;
+		Class theClass = null;
 
 		try
 		{
-			urlClass = Class.forName(sClassName);
+			theClass = Class.forName(sClassName);
 
-			java.lang.reflect.Method[] mList = urlClass.getMethods();
+			java.lang.reflect.Method[] mList = theClass.getMethods();
 			for (int iIndex = 0; iIndex < mList.length; iIndex++)
 				if (mList[iIndex].getName().compareTo(sMethodName) == 0)
 					return mList[iIndex];

@@ -79,7 +79,7 @@ public class ProductList
 	 * Each row yields one course; rows sharing a short product name add courses to the same
 	 * product, whose display name and folder come from its first row.
 	 */
-	public void processProduct( String[] alStrings, ArrayList alColumns )
+	public void processProduct( String[] slValues, ArrayList alColumns )
 	{
 		// Find Product Columns
 		int iDisplayname = findColumn( alColumns, "LongProduct" );
@@ -92,9 +92,9 @@ public class ProductList
 			throw new RuntimeException( "Could not find all product columns." );
 
 		// Extract Product Info
-		String sDisplayname = alStrings[ iDisplayname ];
-		String sShortname = alStrings[ iShortname ];
-		String sFoldername = alStrings[ iFoldername ];
+		String sDisplayname = slValues[ iDisplayname ];
+		String sShortname = slValues[ iShortname ];
+		String sFoldername = slValues[ iFoldername ];
 		// Reuse an existing product so repeated rows do not create duplicates.
 		ProductUnit aProduct = findProduct( sShortname );
 		if (null == aProduct)
@@ -118,32 +118,32 @@ public class ProductList
 			throw new RuntimeException( "Could not find all course columns." );
 
 		// Extract Course Info
-		String sCourseDisplayname = alStrings[ iCourseDisplayname ];
-		String sCourseShortname = alStrings[ iCourseShortname ];
-		String sCourseFoldername = alStrings[ iCourseFoldername ];
+		String sCourseDisplayname = slValues[ iCourseDisplayname ];
+		String sCourseShortname = slValues[ iCourseShortname ];
+		String sCourseFoldername = slValues[ iCourseFoldername ];
 		String sUnitLocation = null;
 		if (-1 != iUnitLocation)
-			sUnitLocation = alStrings[ iUnitLocation ];
+			sUnitLocation = slValues[ iUnitLocation ];
 		boolean bDefaultFlag = false;
 		if (-1 != iDefaultFlag)
 		{
-			String sDefaultFlag = alStrings[ iDefaultFlag ];
+			String sDefaultFlag = slValues[ iDefaultFlag ];
 			// Only the exact text "1" marks the default course.
 			bDefaultFlag = sDefaultFlag.equals("1");
 		}
-		String sCourseOrder = alStrings[ iCourseOrder ];
+		String sCourseOrder = slValues[ iCourseOrder ];
 		// Throws NumberFormatException on a blank or non-numeric order, after the product may
 		// already have been added.
 		int iOrder = Integer.parseInt(sCourseOrder);
 		String sType = null;
 		if (-1 != iCourseType)
-			sType = alStrings[ iCourseType ];
+			sType = slValues[ iCourseType ];
 		String sAudience = null;
 		if (-1 != iAudience)
-			sAudience = alStrings[ iAudience ];
+			sAudience = slValues[ iAudience ];
 		String sKeyResults = null;
 		if (-1 != iKeyResults)
-			sKeyResults = alStrings[ iKeyResults ];
+			sKeyResults = slValues[ iKeyResults ];
 
 		aProduct.addCourse( sCourseDisplayname, sCourseShortname, sCourseFoldername, sUnitLocation, bDefaultFlag, iOrder, sType, sAudience, sKeyResults );
 	}

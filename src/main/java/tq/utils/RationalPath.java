@@ -16,7 +16,7 @@ public class RationalPath
 	/**
 	 * This instance's path; null when none was given.
 	 */
-	private String sm_stPath = null;
+	private String m_stPath = null;
 
 
 	////////////////////////////////////////////////////////////
@@ -27,31 +27,31 @@ public class RationalPath
 		// A null URL or null or empty string leaves the path null.
 		if (fp_URL != null)
 		{
-			sm_stPath = fp_URL.toExternalForm();
+			m_stPath = fp_URL.toExternalForm();
 			// Converts the other separator style into the local one, for example "a/b" becomes
 			// "a\b" where the separator is a backslash.
 			if ('/' == sm_cSystemSeparator)
 			{
 				// running UNIX, so change '\' to '/'
-				sm_stPath = sm_stPath.replace( '\\', sm_cSystemSeparator );
+				m_stPath = m_stPath.replace( '\\', sm_cSystemSeparator );
 			}
 			else
 			{
-				sm_stPath = sm_stPath.replace( '/', sm_cSystemSeparator );
+				m_stPath = m_stPath.replace( '/', sm_cSystemSeparator );
 			}
 			if (true == fp_bTerminatingSeparator)
 			{
 				// Adds or removes one trailing separator as asked; only one is removed.
-				if (sm_cSystemSeparator != sm_stPath.charAt(sm_stPath.length()-1))
+				if (sm_cSystemSeparator != m_stPath.charAt(m_stPath.length()-1))
 				{
-					sm_stPath += sm_cSystemSeparator;
+					m_stPath += sm_cSystemSeparator;
 				}
 			}
 			else
 			{
-				if (sm_cSystemSeparator == sm_stPath.charAt(sm_stPath.length()-1))
+				if (sm_cSystemSeparator == m_stPath.charAt(m_stPath.length()-1))
 				{
-					sm_stPath = sm_stPath.substring(0, sm_stPath.length()-1);
+					m_stPath = m_stPath.substring(0, m_stPath.length()-1);
 				}
 			}
 		}// if
@@ -62,28 +62,28 @@ public class RationalPath
 	{
 		if ((fp_stPath != null) && (0 != fp_stPath.length()))
 		{
-			sm_stPath = fp_stPath;
+			m_stPath = fp_stPath;
 			if ('/' == sm_cSystemSeparator)
 			{
 				// running UNIX, so change '\' to '/'
-				sm_stPath = sm_stPath.replace( '\\', sm_cSystemSeparator );
+				m_stPath = m_stPath.replace( '\\', sm_cSystemSeparator );
 			}
 			else
 			{
-				sm_stPath = sm_stPath.replace( '/', sm_cSystemSeparator );
+				m_stPath = m_stPath.replace( '/', sm_cSystemSeparator );
 			}
 			if (true == fp_bTerminatingSeparator)
 			{
-				if (sm_cSystemSeparator != sm_stPath.charAt(sm_stPath.length()-1))
+				if (sm_cSystemSeparator != m_stPath.charAt(m_stPath.length()-1))
 				{
-					sm_stPath += sm_cSystemSeparator;
+					m_stPath += sm_cSystemSeparator;
 				}
 			}
 			else
 			{
-				if (sm_cSystemSeparator == sm_stPath.charAt(sm_stPath.length()-1))
+				if (sm_cSystemSeparator == m_stPath.charAt(m_stPath.length()-1))
 				{
-					sm_stPath = sm_stPath.substring(0, sm_stPath.length()-1);
+					m_stPath = m_stPath.substring(0, m_stPath.length()-1);
 				}
 			}
 		}// if
@@ -93,7 +93,7 @@ public class RationalPath
 	////////////////////////////////////////////////////////////
 	//Accessors
 	////////////////////////////////////////////////////////////
-	public String getPath() {return sm_stPath;}
+	public String getPath() {return m_stPath;}
 
 	////////////////////////////////////////////////////////////
 	//utilities
@@ -102,13 +102,13 @@ public class RationalPath
 	{
 		boolean bIsFile = false;
 		File file = null;
-		if (null != sm_stPath)
+		if (null != m_stPath)
 		{
 			// The path itself is tested, less one trailing separator.
-			String stPath = sm_stPath;
-			if (sm_cSystemSeparator == sm_stPath.charAt(sm_stPath.length()-1))
+			String stPath = m_stPath;
+			if (sm_cSystemSeparator == m_stPath.charAt(m_stPath.length()-1))
 			{
-				stPath = sm_stPath.substring(0, sm_stPath.length()-1);
+				stPath = m_stPath.substring(0, m_stPath.length()-1);
 			}
 			try
 			{
@@ -128,12 +128,12 @@ public class RationalPath
 	{
 		boolean bIsDirectory = false;
 		File file = null;
-		if (null != sm_stPath)
+		if (null != m_stPath)
 		{
-			String stPath = sm_stPath;
-			if (sm_cSystemSeparator == sm_stPath.charAt(sm_stPath.length()-1))
+			String stPath = m_stPath;
+			if (sm_cSystemSeparator == m_stPath.charAt(m_stPath.length()-1))
 			{
-				stPath = sm_stPath.substring(0, sm_stPath.length()-1);
+				stPath = m_stPath.substring(0, m_stPath.length()-1);
 			}
 			try
 			{
@@ -153,13 +153,13 @@ public class RationalPath
 	{
 		boolean bIsURL = false;
 		URL url = null;
-		if (null != sm_stPath)
+		if (null != m_stPath)
 		{
-			String stPath = sm_stPath;
+			String stPath = m_stPath;
 			// Same rule: the path less one trailing separator.
-			if (sm_cSystemSeparator == sm_stPath.charAt(sm_stPath.length()-1))
+			if (sm_cSystemSeparator == m_stPath.charAt(m_stPath.length()-1))
 			{
-				stPath = sm_stPath.substring(0, sm_stPath.length()-1);
+				stPath = m_stPath.substring(0, m_stPath.length()-1);
 			}
 			try
 			{

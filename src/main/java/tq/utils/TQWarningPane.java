@@ -39,7 +39,7 @@ public class TQWarningPane extends JDialog
 	private BorderLayout borderLayoutCheckBox = new BorderLayout();
 	private JCheckBox jCheckBox = new JCheckBox();
 	private JPanel jPanelButton = new JPanel();
-	private JButton jButtonButton = new JButton();
+	private JButton jButtonOK = new JButton();
 
 	/**
 		Constructor
@@ -102,18 +102,18 @@ public class TQWarningPane extends JDialog
 		jPanelTop.setLayout(borderLayoutTop);
 		jPanelTop.add(jPanelWarning, BorderLayout.CENTER);
 		jPanelTop.add(jPanelCheckBox, BorderLayout.SOUTH);
-		jPanelButton.add(jButtonButton, null);
-		jButtonButton.setText(RES.s("OK"));
+		jPanelButton.add(jButtonOK, null);
+		jButtonOK.setText(RES.s("OK"));
 
 		panelMain.add(jPanelTop, BorderLayout.CENTER);
 		panelMain.add(jPanelButton,  BorderLayout.SOUTH);
 		this.getContentPane().add(panelMain);
 
-		jButtonButton.addActionListener(new ActionListener()
+		jButtonOK.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				jButtonButton_actionPerformed(e);
+				jButtonOK_actionPerformed(e);
 			}
 		});
 	}
@@ -139,7 +139,7 @@ public class TQWarningPane extends JDialog
 		Records the check box state and closes the dialog, using a
 		separate thread when not running as an applet.
 	*/
-	final void jButtonButton_actionPerformed(ActionEvent e)
+	final void jButtonOK_actionPerformed(ActionEvent e)
 	{
 		// The check box state is read before closing, so callers can read it once show returns.
 		bNoMoreWarnings = jCheckBox.isSelected();

@@ -49,26 +49,26 @@ public class VFlowLayout extends FlowLayout
 	{
 		// Widest visible child by the sum of heights, with vGap between children, plus insets and
 		// a gap on each side.
-		Dimension  iDimension = new Dimension(0,0);
+		Dimension  dLayoutSize = new Dimension(0,0);
 		for (int iIndex = 0; iIndex<cTarget.getComponentCount(); iIndex++)
 		{
 			Component cItem = cTarget.getComponent(iIndex);
 			if (cItem.isVisible())
 			{
 				Dimension dItem = cItem.getPreferredSize();
-				iDimension.width  = Math.max(iDimension.width, dItem.width);
+				dLayoutSize.width  = Math.max(dLayoutSize.width, dItem.width);
 				// Tests the raw index, so a gap is still added after an invisible first child.
 				if (iIndex > 0)
 				{
-					iDimension.height+=iVGap;
+					dLayoutSize.height+=iVGap;
 				}
-				iDimension.height+=dItem.height;
+				dLayoutSize.height+=dItem.height;
 			}
 		}
 		Insets insets = cTarget.getInsets();
-		iDimension.width    += insets.left + insets.right +2*iHGap;
-		iDimension.height	+= insets.top  + insets.bottom+2*iVGap;
-		return iDimension;
+		dLayoutSize.width    += insets.left + insets.right +2*iHGap;
+		dLayoutSize.height	+= insets.top  + insets.bottom+2*iVGap;
+		return dLayoutSize;
 	}
 
 	/**
@@ -77,25 +77,25 @@ public class VFlowLayout extends FlowLayout
 	*/
 	public Dimension minimumLayoutSize(Container target)
 	{
-		Dimension iDimension = new Dimension(0,0);
+		Dimension dLayoutSize = new Dimension(0,0);
 		for (int iIndex = 0; iIndex<target.getComponentCount(); iIndex++)
 		{
 			Component cItem = target.getComponent(iIndex);
 			if (cItem.isVisible())
 			{
 				Dimension dItem = cItem.getMinimumSize();
-				iDimension.width  = Math.max(iDimension.width, dItem.width);
+				dLayoutSize.width  = Math.max(dLayoutSize.width, dItem.width);
 				if (iIndex > 0)
 				{
-					iDimension.height+=iVGap;
+					dLayoutSize.height+=iVGap;
 				}
-				iDimension.height+=dItem.height;
+				dLayoutSize.height+=dItem.height;
 			}
 		}
 		Insets insets = target.getInsets();
-		iDimension.width	+= insets.left + insets.right +2*iHGap;
-		iDimension.height	+= insets.top  + insets.bottom+2*iVGap;
-		return iDimension;
+		dLayoutSize.width	+= insets.left + insets.right +2*iHGap;
+		dLayoutSize.height	+= insets.top  + insets.bottom+2*iVGap;
+		return dLayoutSize;
 	}
 
 	private void placethem(Container target, int x, int y, int width, int height, int first, int last)
