@@ -15,7 +15,6 @@ public class CopyProtect {
 
         public CopyProtect(String ProgramFolder, String WorkingFolder) {
 
-                int checkcount = 10000;
                 File lf;
                 int off = ProgramFolder.indexOf("file:///");
                 if (off == 0)

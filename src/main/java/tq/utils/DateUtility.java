@@ -39,9 +39,9 @@ public class DateUtility {
     Calendar cSecond = Calendar.getInstance();
     cSecond.setTime(dSecond);
 
-    if (cFirst.get(cFirst.DAY_OF_MONTH) == cSecond.get(cSecond.DAY_OF_MONTH) &&
-        cFirst.get(cFirst.MONTH) == cSecond.get(cSecond.MONTH) &&
-        cFirst.get(cFirst.YEAR) == cSecond.get(cSecond.YEAR))
+    if (cFirst.get(Calendar.DAY_OF_MONTH) == cSecond.get(Calendar.DAY_OF_MONTH) &&
+        cFirst.get(Calendar.MONTH) == cSecond.get(Calendar.MONTH) &&
+        cFirst.get(Calendar.YEAR) == cSecond.get(Calendar.YEAR))
       bResult = true;
 
     return bResult;
@@ -110,7 +110,7 @@ public class DateUtility {
 
   public static void main(String[] args) {
     DateUtility du = new DateUtility();
-    System.out.println(du.OurTimeZone);
+    System.out.println(DateUtility.OurTimeZone);
     System.out.println(du.Today().toString());
     System.out.println(DateUtility.Format(du.Today()));
     System.out.println(DateUtility.Format(du.Parse(DateUtility.Format(du.Today()))));

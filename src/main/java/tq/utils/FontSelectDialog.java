@@ -363,7 +363,7 @@ public class FontSelectDialog extends JDialog implements ActionListener, KeyList
 
 		// Now find the text for this size
 		int iCurrentSize = fCurrentFont.getSize();
-		String sCurrentSize = (new Integer( iCurrentSize )).toString();
+		String sCurrentSize = Integer.toString( iCurrentSize );
 		for( int iIndex = 0; iIndex < jComboBoxFontSize.getItemCount(); iIndex++ )
 		{
 			String sComboFontSize = ((String)jComboBoxFontSize.getItemAt( iIndex ));

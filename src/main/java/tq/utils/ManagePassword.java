@@ -110,7 +110,6 @@ public String Encode (String ClearTextPassword)
 	
 	// encode in hex
 	
-	Integer x = new Integer(0);
 	s = Integer.toHexString(checksum);
 	j = 3;
 	
@@ -122,7 +121,7 @@ public String Encode (String ClearTextPassword)
 	
 	for (i=0; i < s.length(); i++)
 	 {
-	 	InputBytes[j] = (byte)((int)s.charAt(i));
+	 	InputBytes[j] = (byte)s.charAt(i);
 		j++;
 	 }
 	
@@ -264,10 +263,10 @@ public String Decode (String EncodedPassword)
 	
 	for (i=5, j=0;i < InputBytes.length;i+=2)
 		{
-			b = (byte) OutputBytes[i];
+			b = OutputBytes[i];
 			if (b > 0x39) OutputBytes[i] = (byte)(b -0x41 + 10);
 			else	OutputBytes[i] = (byte) (b -0x30);
-			b = (byte) OutputBytes[i+1];
+			b = OutputBytes[i+1];
 			if (b > 0x39) OutputBytes[i+1] = (byte)(b -0x41 + 10);
 			else	OutputBytes[i+1] = (byte) (b -0x30);
 			d[j++] = (byte)((OutputBytes[i])*16 + OutputBytes[i+1]);
@@ -291,11 +290,6 @@ public String Decode (String EncodedPassword)
 		ManagePassword mp = new ManagePassword();
 		s = mp.Encode("samplepw");
 		s = mp.Decode(s);
-		
-		
-		int i;
-		i = 0;
-
 	}
 	
 }

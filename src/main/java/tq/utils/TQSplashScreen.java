@@ -377,7 +377,7 @@ public class TQSplashScreen extends JFrame
 		for (long i = 0; i< 1000000; i++)
 		{
 			Rectangle r = ps.m_StatusLine.getBounds();
-			ps.m_StatusLine.setText(new String("text "+Long.toString(i)));
+			ps.m_StatusLine.setText("text "+Long.toString(i));
 			r = ps.m_StatusLine.getBounds();
 		}
 	}

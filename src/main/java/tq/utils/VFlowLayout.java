@@ -119,7 +119,7 @@ public class VFlowLayout extends FlowLayout
 			{
 				// Each child is centered in the column width.
 				int px = x+(width - dSize.width)/2;
-				cItem.setLocation(x+(width - dSize.width)/2, y);
+				cItem.setLocation(px, y);
 				y += iVGap + dSize.height;
 			}
 		}
